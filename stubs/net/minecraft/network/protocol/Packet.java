@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Packet, written for this project; not Minecraft.
+package net.minecraft.network.protocol;
+
+public interface Packet {}
