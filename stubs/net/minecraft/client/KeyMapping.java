@@ -24,10 +24,10 @@ public class KeyMapping {
         this.category = category;
     }
 
-    /** The game's key handler: a press counts on every mapping bound to that key. */
+    /** The game's key handler: a press counts on every mapping bound to that key, never on an unbound one. */
     public static void click(int keyCode) {
         for (KeyMapping mapping : ALL) {
-            if (mapping.key == keyCode) mapping.clicks++;
+            if (mapping.key == keyCode && keyCode != InputConstants.UNKNOWN.getValue()) mapping.clicks++;
         }
     }
 

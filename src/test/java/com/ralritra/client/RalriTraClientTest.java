@@ -103,6 +103,7 @@ class RalriTraClientTest {
         ClothConfigScreen screen = (ClothConfigScreen) client.gui.screen();
         assertEquals("RalriTra Config", screen.title.text());
         assertNull(screen.parent);
+        openConfig.key = -1;
     }
 
     @Test
