@@ -105,7 +105,7 @@ public class Example {
         client.getWindow().press('O');
         client.getWindow().release('O');
         tick(client);
-        System.out.println("open-config key: " + describe(client.gui.screen()));
+        System.out.println("open-config key: " + describe((ClothConfigScreen) client.gui.screen()));
         client.gui.setScreen(null);
 
         ClothConfigScreen screen = (ClothConfigScreen) entrypoint("modmenu", ModMenuApi.class)
@@ -147,9 +147,9 @@ public class Example {
         System.out.println(configFile() + ":\n" + Files.readString(configFile()));
     }
 
-    private static String describe(Screen screen) {
-        return "screen \"" + screen.title.text() + "\" over " + (((ClothConfigScreen) screen).parent == null
-            ? "no parent" : "\"" + ((ClothConfigScreen) screen).parent.title.text() + "\"");
+    private static String describe(ClothConfigScreen screen) {
+        return "screen \"" + screen.title.text() + "\" over "
+            + (screen.parent == null ? "no parent" : "\"" + screen.parent.title.text() + "\"");
     }
 
     /** Prints the selected slot, then what the server got and the attacks made since the last call. */
