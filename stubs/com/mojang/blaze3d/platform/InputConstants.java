@@ -8,12 +8,13 @@ public final class InputConstants {
     public static boolean isKeyDown(Window window, int keyCode) { return window.isKeyDown(keyCode); }
 
     public enum Type {
-        KEYSYM;
+        KEYSYM, MOUSE;
 
-        public Key getOrCreate(int keyCode) { return new Key(keyCode); }
+        public Key getOrCreate(int keyCode) { return new Key(this, keyCode); }
     }
 
-    public record Key(int value) {
+    /** A keyboard key or a mouse button; its value is the number within its type. */
+    public record Key(Type type, int value) {
         public int getValue() { return value; }
     }
 }

@@ -26,7 +26,11 @@ public class ConfigEntry<T> {
 
     public T getValue() { return value; }
 
-    public void setValue(T value) { this.value = bounds.apply(value); }
+    /** Takes the value kept to the field's bounds; a value the field refuses (null) leaves it as it was. */
+    public void setValue(T value) {
+        T kept = bounds.apply(value);
+        if (kept != null) this.value = kept;
+    }
 
     public void resetToDefault() { setValue(defaultValue); }
 

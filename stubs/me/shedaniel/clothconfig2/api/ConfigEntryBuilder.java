@@ -10,8 +10,8 @@ import java.util.function.UnaryOperator;
 import net.minecraft.network.chat.Component;
 
 public class ConfigEntryBuilder {
-    public FieldBuilder<InputConstants.Key> startKeyCodeField(Component name, InputConstants.Key value) {
-        return new FieldBuilder<>(name, value, UnaryOperator.identity());
+    public KeyCodeBuilder startKeyCodeField(Component name, InputConstants.Key value) {
+        return new KeyCodeBuilder(name, value);
     }
 
     /** A slider keeps its value to min..max. */
@@ -54,6 +54,25 @@ public class ConfigEntryBuilder {
 
         public FieldBuilder<T> setKeySaveConsumer(Consumer<T> saveConsumer) { return setSaveConsumer(saveConsumer); }
 
-        public ConfigEntry<T> build() { return new ConfigEntry<>(name, value, defaultValue, tooltip, bounds, saveConsumer); }
+        UnaryOperator<T> bounds() { return bounds; }
+
+        public ConfigEntry<T> build() { return new ConfigEntry<>(name, value, defaultValue, tooltip, bounds(), saveConsumer); }
+    }
+
+    /** A key field takes keyboard keys, and mouse buttons too unless they are refused. */
+    public static class KeyCodeBuilder extends FieldBuilder<InputConstants.Key> {
+        private boolean allowMouse = true;
+
+        KeyCodeBuilder(Component name, InputConstants.Key value) { super(name, value, UnaryOperator.identity()); }
+
+        public KeyCodeBuilder setAllowMouse(boolean allowMouse) {
+            this.allowMouse = allowMouse;
+            return this;
+        }
+
+        @Override
+        UnaryOperator<InputConstants.Key> bounds() {
+            return key -> allowMouse || key.type() != InputConstants.Type.MOUSE ? key : null;
+        }
     }
 }

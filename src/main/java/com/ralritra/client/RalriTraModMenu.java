@@ -41,6 +41,7 @@ public class RalriTraModMenu implements ModMenuApi {
                 Component.literal("Toggle Key"),
                 InputConstants.Type.KEYSYM.getOrCreate(config.getLungeSwapKeyCode())
             )
+            .setAllowMouse(false)
             .setDefaultValue(InputConstants.UNKNOWN)
             .setTooltip(Component.literal("Key that turns Lunge Swap on and off. Unbound by default. Not registered in vanilla Controls."))
             .setKeySaveConsumer(key -> config.setLungeSwapKeyCode(key.getValue()))
@@ -115,6 +116,7 @@ public class RalriTraModMenu implements ModMenuApi {
                 Component.literal("Toggle Key"),
                 InputConstants.Type.KEYSYM.getOrCreate(config.getStunSlamKeyCode())
             )
+            .setAllowMouse(false)
             .setDefaultValue(InputConstants.UNKNOWN)
             .setTooltip(Component.literal("Key that turns Stun Slam on and off. Unbound by default. Not registered in vanilla Controls."))
             .setKeySaveConsumer(key -> config.setStunSlamKeyCode(key.getValue()))

@@ -5,6 +5,7 @@ import static com.ralritra.example.Example.entry;
 import static com.ralritra.example.Example.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.ralritra.example.Example;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
@@ -276,11 +277,17 @@ class RalriTraClientTest {
         entry(screen, "Lunge Swap", "Require Lunge Enchant").setValue(false);
         entry(screen, "Stun Slam", "Forced Mace Slot").setValue(-5);
         entry(screen, "Stun Slam", "Retrigger Cooldown (ticks)").setValue(40);
+        for (String category : List.of("Lunge Swap", "Stun Slam")) {
+            ConfigEntry<InputConstants.Key> toggleKey = entry(screen, category, "Toggle Key");
+            toggleKey.setValue(InputConstants.Type.KEYSYM.getOrCreate(K));
+            toggleKey.setValue(InputConstants.Type.MOUSE.getOrCreate(0));
+        }
         screen.save();
         RalriTraConfig saved = RalriTraConfig.load();
         assertEquals(20, saved.getSwapBackDelayTicks());
         assertFalse(saved.isRequireLungeEnchant());
         assertEquals(-1, saved.getForcedMaceSlot());
         assertEquals(40, config.getStunSlamRetriggerCooldownTicks());
+        assertEquals(List.of(K, K), List.of(saved.getLungeSwapKeyCode(), saved.getStunSlamKeyCode()));
     }
 }
